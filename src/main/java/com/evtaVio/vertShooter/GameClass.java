@@ -302,7 +302,7 @@ public class GameClass implements ApplicationListener {
 		camera.setToOrtho(false, 360, 600);
 
 		// Spritebatch Setup
-		batch = new SpriteBatch(450, 3); // Creates a Spritebatch to draw objects
+		batch = new SpriteBatch(450); // Creates a Spritebatch to draw objects
 
 		for(int i = 0; i < uioffset.length; i++){
 			uioffset[i] = 1000+1000*i; // Default offset for ui elements to 1000+(1000*n)

@@ -4,6 +4,7 @@ import static com.evtaVio.vertShooter.GameClass.*;
 import static com.evtaVio.vertShooter.MathEx.lengthdirX;
 import static com.evtaVio.vertShooter.MathEx.lengthdirY;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class Message {
@@ -37,8 +38,8 @@ public class Message {
 			x = 0;
 		// Keeps the text inside the viewport. For text wider than the viewport this clamp is
 		// applied last, so x ends up negative.
-		if (x > camera.viewportWidth - font.getBounds(message).width)
-			x = camera.viewportWidth - font.getBounds(message).width;
+		if (x > camera.viewportWidth - new GlyphLayout(font, message).width)
+			x = camera.viewportWidth - new GlyphLayout(font, message).width;
 		lifetime--;
 		// A message stays alive for lifetime + 1 updates.
 		if (lifetime < 0)

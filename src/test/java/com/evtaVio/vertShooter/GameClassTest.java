@@ -1,0 +1,33 @@
+package com.evtaVio.vertShooter;
+
+import static com.evtaVio.vertShooter.Headless.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class GameClassTest {
+
+	@Test
+	public void splashThenMenuThenSpaceStartsAGame() {
+		start("desktop");
+		frames(119);
+		assertDrawn("ACME SOFTWORKS");
+		assertNotDrawn("Ready?");
+		frames(1);
+		assertDrawn("Ready?");
+		assertTrue(GameClass.paused);
+		assertFalse(GameClass.started);
+		Player menuPlayer = GameClass.player;
+		GameClass.score = 42;
+		play();
+		assertTrue(GameClass.started);
+		assertFalse(GameClass.paused);
+		assertEquals(0, GameClass.score);
+		assertNotNull(GameClass.player);
+		assertNotSame(menuPlayer, GameClass.player);
+	}
+}
