@@ -32,12 +32,7 @@ public class Headless {
 
 	static GameClass start(String platform) {
 		new HeadlessApplication(new ApplicationAdapter() {});
-		GL20 gl = mock(GL20.class);
-		when(gl.glCreateShader(anyInt())).thenReturn(1);
-		when(gl.glCreateProgram()).thenReturn(1);
-		doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
-		doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
-		Gdx.gl = Gdx.gl20 = gl;
+		Gdx.gl = Gdx.gl20 = gl();
 		Gdx.gl30 = null;
 		Gdx.graphics = spy(Gdx.graphics);
 		doReturn(360).when(Gdx.graphics).getWidth();
@@ -45,11 +40,25 @@ public class Headless {
 		Gdx.input = input = mock(Input.class);
 		Gdx.app.getPreferences("VertShooterPrefs").clear();
 		Gdx.app.getPreferences("VertShooterPrefs").flush();
+		// A fresh start, for a test that follows another in the same JVM
+		GameClass.paused = true;
+		GameClass.started = false;
 		GameClass.platform = platform;
 		game = new GameClass();
 		game.create();
 		GameClass.font = spy(GameClass.font);
 		return game;
+	}
+
+	/** A GL that compiles every shader and links every program. */
+	static GL20 gl() {
+		GL20 gl = mock(GL20.class);
+		when(gl.glCreateShader(anyInt())).thenReturn(1);
+		when(gl.glCreateProgram()).thenReturn(1);
+		when(gl.glGetString(GL20.GL_EXTENSIONS)).thenReturn("");
+		doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
+		doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
+		return gl;
 	}
 
 	/** Starts and runs the 120 frames of splash, so the next frame is the menu. */
