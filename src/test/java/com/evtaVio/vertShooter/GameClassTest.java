@@ -30,4 +30,18 @@ public class GameClassTest {
 		assertNotNull(GameClass.player);
 		assertNotSame(menuPlayer, GameClass.player);
 	}
+
+	@Test
+	public void explodeMakesTwelveFireballsASizeUpToThree() {
+		Headless.start("desktop");
+		GameClass.fireballs.clear();
+		GameClass.explode(100, 100, 60, 1.5);
+		assertEquals(18, GameClass.fireballs.size());
+		GameClass.fireballs.clear();
+		GameClass.explode(100, 100, 60, 0.1);
+		assertEquals(2, GameClass.fireballs.size());
+		GameClass.fireballs.clear();
+		GameClass.explode(100, 100, 60, 7);
+		assertEquals(36, GameClass.fireballs.size());
+	}
 }

@@ -4,6 +4,7 @@ import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.ArgumentMatchers.startsWith;
 import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.doReturn;
@@ -43,6 +44,7 @@ public class Headless {
 		// A fresh start, for a test that follows another in the same JVM
 		GameClass.paused = true;
 		GameClass.started = false;
+		GameClass.messages.clear();
 		GameClass.platform = platform;
 		game = new GameClass();
 		game.create();
@@ -89,6 +91,11 @@ public class Headless {
 	/** Holds a finger at x, y of the 360x600 view. */
 	static void touch(float x, float y) {
 		when(input.isTouched()).thenReturn(true);
+		mouse(x, y);
+	}
+
+	/** Points the mouse at x, y of the 360x600 view. */
+	static void mouse(float x, float y) {
 		when(input.getX()).thenReturn((int) x);
 		when(input.getY()).thenReturn((int) (600 - y));
 	}
@@ -104,8 +111,17 @@ public class Headless {
 		frames(1);
 	}
 
+	/** Whether a message with this text is on screen. */
+	static boolean said(String text) {
+		return GameClass.messages.stream().anyMatch(m -> m.message.equals(text));
+	}
+
 	static void assertDrawn(String text) {
 		verify(GameClass.font, atLeastOnce()).draw(any(Batch.class), eq(text), anyFloat(), anyFloat());
+	}
+
+	static void assertDrawnStartingWith(String text) {
+		verify(GameClass.font, atLeastOnce()).draw(any(Batch.class), startsWith(text), anyFloat(), anyFloat());
 	}
 
 	static void assertNotDrawn(String text) {
