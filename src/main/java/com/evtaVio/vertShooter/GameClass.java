@@ -225,8 +225,8 @@ public class GameClass implements ApplicationListener {
 			prefs = Gdx.app.getPreferences("VertShooterPrefs"); // Name of preferences file is VertShooterPrefs
 			highscore = prefs.getInteger("highScore"); // Highscore
 			// Playability
-			musicVolume = prefs.getFloat("musicVolume"); // Music volume (0 - 1)
-			soundVolume = prefs.getFloat("soundVolume"); // Sound volume (0 - 1, unedited sounds)
+			musicVolume = prefs.getFloat("musicVolume", 1); // Music volume (0 - 1)
+			soundVolume = prefs.getFloat("soundVolume", 1); // Sound volume (0 - 1, unedited sounds)
 			vibrate = prefs.getBoolean("vibrate"); // Vibration (Unsupported devices beware, emulators or otherwise)
 			sensitivity = prefs.getFloat("sensitivity"); // Mouse sensitivity (-1 or 0.05 - 2)
 		}catch(Exception e){

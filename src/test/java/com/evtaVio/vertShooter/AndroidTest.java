@@ -21,6 +21,9 @@ public class AndroidTest {
 	@Test
 	public void vibrateIconTogglesVibrationAndSavesIt() {
 		menu("android");
+		frames(1);
+		assertDrawn("Tap with 2 fingers to start");
+		assertDrawn("android version");
 		tap(240, 24);
 		assertTrue(GameClass.vibrate);
 		assertTrue(Gdx.app.getPreferences("VertShooterPrefs").getBoolean("vibrate"));
