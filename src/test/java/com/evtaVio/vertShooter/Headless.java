@@ -44,6 +44,7 @@ public class Headless {
 		// A fresh start, for a test that follows another in the same JVM
 		GameClass.paused = true;
 		GameClass.started = false;
+		GameClass.pausestep = 0;
 		GameClass.messages.clear();
 		GameClass.platform = platform;
 		game = new GameClass();
