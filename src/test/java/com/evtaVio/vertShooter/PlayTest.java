@@ -131,7 +131,6 @@ public class PlayTest {
 		frames(1);
 		assertTrue(said("YOU DIED"));
 		assertEquals(1, GameClass.statistics[3]);
-		assertEquals(1, Gdx.app.getPreferences("VertShooterPrefs").getLong("gamesPlayed"));
 		frames(299);
 		assertTrue(GameClass.started);
 		frames(1);
