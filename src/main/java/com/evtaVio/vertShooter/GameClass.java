@@ -228,7 +228,8 @@ public class GameClass implements ApplicationListener {
 			musicVolume = prefs.getFloat("musicVolume", 1); // Music volume (0 - 1)
 			soundVolume = prefs.getFloat("soundVolume", 1); // Sound volume (0 - 1, unedited sounds)
 			vibrate = prefs.getBoolean("vibrate"); // Vibration (Unsupported devices beware, emulators or otherwise)
-			sensitivity = prefs.getFloat("sensitivity"); // Mouse sensitivity (-1 or 0.05 - 2)
+			sensitivity = prefs.getFloat("sensitivity", 1); // Mouse sensitivity (-1 or 0.05 - 2)
+			firstTime = !prefs.contains("sensitivity"); // No sensitivity saved yet
 		}catch(Exception e){
 			Gdx.app.error("Error!",e.toString());
 			prefs.putInteger("highScore", 0);
@@ -505,6 +506,8 @@ public class GameClass implements ApplicationListener {
 	@Override
 	public void dispose() {
 		sndUpgrade.dispose();
+		sndExplode2.dispose();
+		sndHyperBoost.dispose();
 		sndGun1.dispose();
 		sndGun2.dispose();
 		sndGun3.dispose();
@@ -517,6 +520,9 @@ public class GameClass implements ApplicationListener {
 		music.dispose();
 		batch.dispose();
 		texture.dispose();
+		font.dispose();
+		logo[0].getTexture().dispose();
+		backgrounds[0].getTexture().dispose();
 	}
 	public Sound loadSound(String sound){
 		Sound t = Gdx.audio.newSound(Gdx.files.internal(sound));

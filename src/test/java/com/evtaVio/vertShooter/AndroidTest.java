@@ -35,7 +35,10 @@ public class AndroidTest {
 
 	@Test
 	public void controlsIconOpensTheSliderAndHoldingSwitchesToFollowTheFinger() {
-		menu("android");
+		start("android");
+		// Nothing is saved yet, so the sensitivity starts at 1
+		assertEquals(1f, GameClass.sensitivity, 0);
+		frames(120);
 		tap(190, 24);
 		assertTrue(GameClass.editsensitivity);
 		tap(230, 70);
