@@ -139,12 +139,12 @@ public class Entity {
 			return null;
 		} else {
 			Enemy ret = entities.get(0);
-			float maxDis = MathEx.calcDis(this.getX(), this.getY(), ret.getX(), ret.getY());
-			float te;
+			float minDis = MathEx.calcDis(this.getX(), this.getY(), ret.getX(), ret.getY());
+			float dis;
 			for (Enemy entity: entities) {			
-				te = MathEx.calcDis(this.getX(), this.getY(), entity.getX(), entity.getY());
-				if (te < maxDis) {
-					maxDis = te;
+				dis = MathEx.calcDis(this.getX(), this.getY(), entity.getX(), entity.getY());
+				if (dis < minDis) {
+					minDis = dis;
 					ret = entity;
 				}
 			}
@@ -160,12 +160,12 @@ public class Entity {
 			return null;
 		} else {
 			Enemy ret = entities.get(0);
-			float maxDis = MathEx.manhattan(this.getX(), this.getY(), ret.getX(), ret.getY());
-			float te;
+			float minDis = MathEx.manhattan(this.getX(), this.getY(), ret.getX(), ret.getY());
+			float dis;
 			for (Enemy entity: entities) {			
-				te = MathEx.manhattan(this.getX(), this.getY(), entity.getX(), entity.getY());
-				if (te < maxDis) {
-					maxDis = te;
+				dis = MathEx.manhattan(this.getX(), this.getY(), entity.getX(), entity.getY());
+				if (dis < minDis) {
+					minDis = dis;
 					ret = entity;
 				}
 			}
@@ -173,17 +173,17 @@ public class Entity {
 		}
 	}
 	
-	public Entity nearest_2 (List<Entity> entities) {
+	public Entity nearestEntity (List<Entity> entities) {
 		if (entities.size() == 0) {
 			return null;
 		} else {
 			Entity ret = entities.get(0);
-			float maxDis = MathEx.calcDis(this.getX(), this.getY(), ret.getX(), ret.getY());
-			float te;
+			float minDis = MathEx.calcDis(this.getX(), this.getY(), ret.getX(), ret.getY());
+			float dis;
 			for (Entity entity: entities) {			
-				te = MathEx.calcDis(this.getX(), this.getY(), entity.getX(), entity.getY());
-				if (te < maxDis) {
-					maxDis = te;
+				dis = MathEx.calcDis(this.getX(), this.getY(), entity.getX(), entity.getY());
+				if (dis < minDis) {
+					minDis = dis;
 					ret = entity;
 				}
 			}
@@ -191,7 +191,7 @@ public class Entity {
 		}
 	}
 	
-	public Entity colliding_2 (List<Entity> entities) {
+	public Entity collidingEntity (List<Entity> entities) {
 		for (Entity entity: entities) {
 			if (this.colliding(entity) != null) {
 				return entity;
