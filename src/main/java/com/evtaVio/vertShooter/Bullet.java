@@ -65,7 +65,7 @@ public class Bullet extends Entity {
 		sprite.setY(getY() - sprite.getHeight() / 2);
 
 		type = _type;
-		Fireball fireball1 = new Fireball(getX(), getY(), 6, (float) 0.2);
+		Fireball fireball1 = new Fireball(getX(), getY(), 6, 0.2f);
 		GameClass.fireballs.add(fireball1);
 		sprite.setRotation((float) (this.getDirection() - 90));
 
@@ -169,7 +169,7 @@ public class Bullet extends Entity {
 				} else if (hit > 0) {
 					hit--;
 					// Alpha falls from 7/8 to 0 over 8 frames.
-					sprite.setColor((float) 1, 1, 1, (float) (hit / 8.0));
+					sprite.setColor(1, 1, 1, (float) (hit / 8.0));
 					if (hit == 0) {
 						this.setAlive(false);
 					}
@@ -183,7 +183,7 @@ public class Bullet extends Entity {
 						// At hit -29 the scale is 29/30 and it shrinks toward 0. Alpha reaches
 						// full at hit -24.
 						sprite.setScale((float) (1 - (30 + hit) / 30.0));
-						sprite.setColor(new Color((float) 1, 0, 0, (float) Math.min(1.0, (30.0 + hit) / 6.0)));
+						sprite.setColor(new Color(1, 0, 0, (float) Math.min(1.0, (30.0 + hit) / 6.0)));
 					} else {
 						setAlive(false);
 					}
@@ -205,7 +205,7 @@ public class Bullet extends Entity {
 		if (this.isFriendly() == true) {
 			temp = colliding(GameClass.enemies);
 		} else {
-			temp = (Player) colliding(GameClass.player);
+			temp = colliding(GameClass.player);
 		}
 		if (temp != null) {
 			if (temp instanceof Player) {

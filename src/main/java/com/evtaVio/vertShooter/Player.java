@@ -76,10 +76,10 @@ public class Player extends Entity {
         // Grey trail puffs emitted between 265 and 275. More are emitted while mouseVSpeed is
         // above 0.1.
         if (Math.random() < 0.3) {
-            fireballs.add(new Fireball(getX(), getY() - 5, (int)30, 0.5f, Color.GRAY, 265 + 10 * Math.random(), 6, 0.98f));
+            fireballs.add(new Fireball(getX(), getY() - 5, 30, 0.5f, Color.GRAY, 265 + 10 * Math.random(), 6, 0.98f));
         }
         if (mouseVSpeed > 0.1 && Math.random() < 0.3) {
-            fireballs.add(new Fireball(getX(), getY() - 5, (int)30, 0.5f, Color.GRAY, 260 + 20 * Math.random(), 7f, 0.995f));
+            fireballs.add(new Fireball(getX(), getY() - 5, 30, 0.5f, Color.GRAY, 260 + 20 * Math.random(), 7f, 0.995f));
         }
 
         // Runs before the invincibility block, so the frame that sets alive to false below still
