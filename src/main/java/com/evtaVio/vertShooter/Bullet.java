@@ -65,8 +65,7 @@ public class Bullet extends Entity {
 		sprite.setY(getY() - sprite.getHeight() / 2);
 
 		type = _type;
-		Fireball fireball1 = new Fireball(getX(), getY(), 6, 0.2f);
-		GameClass.fireballs.add(fireball1);
+		GameClass.fireballs.add(new Fireball(getX(), getY(), 6, 0.2f));
 		sprite.setRotation((float) (this.getDirection() - 90));
 
 		this.setSpeed(getSpeed());
@@ -141,8 +140,7 @@ public class Bullet extends Entity {
 								temp = colliding(GameClass.enemies);
 								if (temp != null) {
 									temp.setHp(temp.getHp() - this.getHp());
-									Fireball fireball1 = new Fireball(getX(), getY(), 12, (float) (Math.random() / 2 + .5));
-									GameClass.fireballs.add(fireball1);
+									GameClass.fireballs.add(new Fireball(getX(), getY(), 12, (float) (Math.random() / 2 + .5)));
 								}
 
 							} else {
@@ -154,8 +152,7 @@ public class Bullet extends Entity {
 								}
 								if (temp2 != null) {
 									temp2.setHp(temp2.getHp() - this.getHp());
-									Fireball fireball1 = new Fireball(getX(), getY(), 12, (float) (Math.random() / 2 + .5));
-									GameClass.fireballs.add(fireball1);
+									GameClass.fireballs.add(new Fireball(getX(), getY(), 12, (float) (Math.random() / 2 + .5)));
 								}
 							}
 
@@ -195,8 +192,7 @@ public class Bullet extends Entity {
 			case 7 :
 				setSpeed(getSpeed() + .15f);
 				if (Math.random() < .3) {
-					Fireball fireball1 = new Fireball(getX(), getY(), 6, (float) (Math.random() / 5 + .1));
-					GameClass.fireballs.add(fireball1);
+					GameClass.fireballs.add(new Fireball(getX(), getY(), 6, (float) (Math.random() / 5 + .1)));
 				}
 			// Type 7 falls through to the usual collision.
 			default :
@@ -212,8 +208,7 @@ public class Bullet extends Entity {
 				GameClass.sndHit.play(GameClass.soundVolume);
 			}
 			temp.setHp(temp.getHp() - this.getHp());
-			Fireball fireball1 = new Fireball(getX(), getY(), 12, (float) (Math.random() / 2 + .5));
-			GameClass.fireballs.add(fireball1);
+			GameClass.fireballs.add(new Fireball(getX(), getY(), 12, (float) (Math.random() / 2 + .5)));
 
 			this.setAlive(false);
 		}

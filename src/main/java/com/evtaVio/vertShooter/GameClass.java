@@ -295,8 +295,6 @@ public class GameClass implements ApplicationListener {
 
 
 		// Camera code
-		float w = Gdx.graphics.getWidth(); // Width of the game
-		float h = Gdx.graphics.getHeight(); // Height of the game
 		// The game works in a fixed 360×600 space. Touch input is unprojected into it, so the hit
 		// areas below use these units.
 		camera = new OrthographicCamera(360,600); // Creates an Orthogrpahic Camera with width 360 and height 600
@@ -976,9 +974,6 @@ public class GameClass implements ApplicationListener {
 				if(player != null){ // Player
 					font.draw(this.batch, "Player:"+(int)player.getX()+","+(int)player.getY(), 5, camera.viewportHeight-280); // Player position
 				}
-			}
-			if(playerRespawn != -1){ // Dead
-				int respawnFlash = (playerRespawn/50)%2;
 			}
 
 			if(paused){ // Allow the user to know that the game is paused.
