@@ -99,14 +99,14 @@ public class Bullet extends Entity {
 		switch (type) {
 			// homing
 			case 2 :
-				Entity start = (isFriendly() ? nearestManhattan(GameClass.enemies) : GameClass.player);
+				Entity target = (isFriendly() ? nearestManhattan(GameClass.enemies) : GameClass.player);
 				// Homing bullets gain 0.2 speed every frame, with or without a target.
 				setSpeed(getSpeed() + .2f);
-				if (start != null) {
+				if (target != null) {
 					double olddir = getDirection();
-					double dist = MathEx.rotate(getDirection(), MathEx.calcAngle(getX(), getY(), start.getX(), start.getY()), 2);
+					double turn = MathEx.rotate(getDirection(), MathEx.calcAngle(getX(), getY(), target.getX(), target.getY()), 2);
 
-					setDirection(olddir + dist);
+					setDirection(olddir + turn);
 					sprite.setRotation((float) (getDirection() - 90));
 				}
 				break;

@@ -875,32 +875,32 @@ public class GameClass implements ApplicationListener {
 					player.getSpriteBoost().draw(this.batch);
 					player.getSpriteShield().draw(this.batch);
 				}
-				for(Bullet sprite : bullets){
-					sprite.getSprite().draw(this.batch); // Draws the bullet
+				for(Bullet bullet : bullets){
+					bullet.getSprite().draw(this.batch); // Draws the bullet
 				}
 
-				for(Enemy sprite : enemies){  // Enemy drawing
-					if(sprite.type == 0){ //Boss
-						sprite.drawBoss(batch); // Drawn with different code
+				for(Enemy enemy : enemies){  // Enemy drawing
+					if(enemy.type == 0){ //Boss
+						enemy.drawBoss(batch); // Drawn with different code
 
 					}else{
-						sprite.getSprite().draw(this.batch); // Non Boss Enemy Code
+						enemy.getSprite().draw(this.batch); // Non Boss Enemy Code
 					}
 				}
-				for(Fireball sprite : fireballs){
-					sprite.getSprite().draw(this.batch);
+				for(Fireball fireball : fireballs){
+					fireball.getSprite().draw(this.batch);
 				}
 
-				for(Upgrade sprite : upgrades){
-					if(sprite.getSprite2()!=null){
-						sprite.getSprite2().draw(this.batch);
+				for(Upgrade upgrade : upgrades){
+					if(upgrade.getSprite2()!=null){
+						upgrade.getSprite2().draw(this.batch);
 					}
-					sprite.getSprite().draw(this.batch);
-					batch.draw(texturearray[texturearrayoffsets[1]+0], sprite.getX()-0, sprite.getY()-0, 32,32, 32, 32, 2, 2, 0); // Draws an overlayed sprite
+					upgrade.getSprite().draw(this.batch);
+					batch.draw(texturearray[texturearrayoffsets[1]+0], upgrade.getX()-0, upgrade.getY()-0, 32,32, 32, 32, 2, 2, 0); // Draws an overlayed sprite
 				}
 
-				for(Message sprite : messages){
-					sprite.draw(batch);
+				for(Message message : messages){
+					message.draw(batch);
 				}
 
 				// Drawn after the game objects so the flash and the pause dimming tint everything
