@@ -68,8 +68,6 @@ public class Bullet extends Entity {
 		GameClass.fireballs.add(new Fireball(getX(), getY(), 6, 0.2f));
 		sprite.setRotation((float) (this.getDirection() - 90));
 
-		this.setSpeed(getSpeed());
-
 	}
 
 	public Bullet(boolean initIsFriendly, float x, float y, int hp, int _type, double angle, float speed) {

@@ -87,7 +87,6 @@ public class Upgrade extends Entity {
 		}
 
 		if (player != null && this.colliding(player) != null) {
-			player.getHp();
 			this.setHp(-1);
 			
 			switch (type) {
