@@ -15,7 +15,7 @@ import org.junit.Test;
 import com.badlogic.gdx.ApplicationLogger;
 import com.badlogic.gdx.Gdx;
 
-/** The Android-only jobs, in the headless setup with platform "android". */
+/** What only Android does, in the headless setup with platform "android". */
 public class AndroidTest {
 
 	@Test

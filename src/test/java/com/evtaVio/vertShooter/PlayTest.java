@@ -20,7 +20,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Preferences;
 
-/** The play jobs on the desktop, as render() joins them. */
+/** Play on the desktop, as render() drives it. */
 public class PlayTest {
 
 	private Player startPlaying() {
