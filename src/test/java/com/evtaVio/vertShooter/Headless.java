@@ -73,6 +73,8 @@ public class Headless {
 
 	/** From the menu, presses SPACE for one frame and runs until the new player is there. */
 	static void play() {
+		// The desktop ship follows the mouse: keep it at the bottom, clear of the enemies coming in
+		mouse(180, 50);
 		key(Input.Keys.SPACE, true);
 		frames(1);
 		key(Input.Keys.SPACE, false);
